@@ -13,6 +13,7 @@ import com.fenvorix.czk.R;
 import com.fenvorix.czk.adapter.FragmentViewPagerAdapter;
 import com.fenvorix.czk.base.BaseActivity;
 import com.fenvorix.czk.ui.frag.HomeFragment;
+import com.fenvorix.czk.ui.frag.ItemBankFragment;
 import com.fenvorix.czk.ui.frag.MineFragment;
 import com.fenvorix.czk.ui.frag.VideoFragment;
 import com.fenvorix.czk.widget.NoTouchViewPager;
@@ -27,7 +28,7 @@ import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 /**
- * Hosts three pages (home, video, mine) in a pager driven by a bottom tab bar. A tab's index is
+ * Hosts four pages (home, video, mine, question bank) in a pager driven by a bottom tab bar. A tab's index is
  * the same as its page's position in fragmentList.
  */
 public class MainActivity extends BaseActivity {
@@ -57,18 +58,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The order of the adds fixes the tab indices: 0 is home, 1 is video and 2 is mine. onToStudy
-     * and the tab listener rely on these numbers.
+     * The order of the adds fixes the tab indices: 0 is home, 1 is video, 2 is mine and 3 is the
+     * question bank. onToStudy and the tab listener rely on these numbers.
      */
     public void initAddFragment() {
         fragmentList.add(new HomeFragment());
         videoFrag = new VideoFragment();
         fragmentList.add(videoFrag);
         fragmentList.add(new MineFragment());
+        fragmentList.add(new ItemBankFragment());
         if (isLogin()) {
             MobclickAgent.onProfileSignIn(App.getmUser().getId());
         }
-        // There are 3 pages and the limit is 3, so no page is destroyed when switching tabs. This
+        // There are 4 pages and the limit is 3, so no page is destroyed when switching tabs. This
         // keeps videoFrag attached.
         mainPager.setOffscreenPageLimit(3);
     }
@@ -78,6 +80,7 @@ public class MainActivity extends BaseActivity {
                 .addItem(newItem(R.drawable.icon_home, R.drawable.icon_home_press, getResources().getString(R.string.home_page), getResources().getColor(R.color.colorTextBlack)))
                 .addItem(newItem(R.drawable.icon_video, R.drawable.icon_video_press, getResources().getString(R.string.video_page), getResources().getColor(R.color.colorTextBlack)))
                 .addItem(newItem(R.drawable.icon_my, R.drawable.icon_my_press, getResources().getString(R.string.mine_page), getResources().getColor(R.color.colorTextBlack)))
+                .addItem(newItem(R.drawable.icon_item_bank, R.drawable.icon_item_bank_press, getResources().getString(R.string.item_bank_page), getResources().getColor(R.color.colorTextBlack)))
                 .build();
         // fragmentList is already filled here, because initView runs initAddFragment before
         // initBottomTab.
@@ -87,8 +90,8 @@ public class MainActivity extends BaseActivity {
         navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
-                // Only the video tab (index 1) shows the title bar. Home and mine hide it, which
-                // matches the GONE set in setTitleBar.
+                // The video and question bank tabs (index 1 and 3) show the title bar. Home and
+                // mine hide it, which matches the GONE set in setTitleBar.
                 if (index == 2 || index == 0){
                     titleBar.setVisibility(View.GONE);
                 }else {
@@ -119,7 +122,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * mPplor is the checked text colour, and the unchecked colour is always colorTextBlack. All
-     * three callers pass colorTextBlack, so both states show the same text colour.
+     * callers pass colorTextBlack, so both states show the same text colour.
      */
     private BaseTabItem newItem(int drawable, int checkedDrawable, String text, int mPplor) {
         NormalItemView normalItemView = new NormalItemView(this);

@@ -426,7 +426,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getMvpPresenter().logout();
+                getMvpPresenter().cancelLink();
                 dialog.dismiss();
             }
         });

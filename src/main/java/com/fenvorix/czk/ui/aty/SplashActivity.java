@@ -9,6 +9,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.fenvorix.czk.R;
+import com.fenvorix.czk.utils.SPTool;
 
 public class SplashActivity extends Activity {
     private AlphaAnimation alphaAnimation;
@@ -56,12 +57,12 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * overridePendingTransition must follow startActivity to apply. finish removes the splash, so
-     * Back from MainActivity does not return here.
+     * The first run opens the guide, later runs MainActivity. overridePendingTransition must follow
+     * startActivity to apply. finish removes the splash, so Back from MainActivity does not return here.
      */
     private void gotoActivity() {
         //跳转
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, SPTool.isFirstLogin(this) ? NavigationPageActivity.class : MainActivity.class));
         // 动画显示动画效果.进入后退出后显示的左右移动的动画.
         //第一个参数为 切换开始动画.
         //第二个参数为 切换结束动画.

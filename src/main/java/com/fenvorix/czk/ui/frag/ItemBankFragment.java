@@ -104,18 +104,18 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
         initLoading();
         initRecyclerView();
         // 获取数据
-        if (App.getNjInfo() == null || TextUtils.isEmpty(App.getNjInfo().getId())) {
+        if (App.getNjInfoItemBank() == null || TextUtils.isEmpty(App.getNjInfoItemBank().getId())) {
             // 无年级信息
             getMvpPresenter().getNjList();
         } else {
             // 有年级信息赋值并获取科目
             initTitle();
-            getMvpPresenter().getKcList(App.getNjInfo().getId());
+            getMvpPresenter().getKcList(App.getNjInfoItemBank().getId());
         }
     }
 
     private void initTitle() {
-        tvNj.setText(App.getNjInfo().getCname());
+        tvNj.setText(App.getNjInfoItemBank().getCname());
     }
 
     private void initKcList() {
@@ -341,12 +341,11 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
         // 默认选择七年级
         for (NjInfo info : model.getData()) {
             if ("七年级".equals(info.getCname())) {
-                // Order matters: store the grade, then call App.setNjInfo(), then read
-                // App.getNjInfo() for the title and the subject request.
+                // Order matters: store the grade, then read App.getNjInfoItemBank() for the
+                // title and the subject request.
                 SPTool.putNjInfo(mActivity, info, "njInfo_item_bank");
-                App.setNjInfo();
                 initTitle();
-                getMvpPresenter().getKcList(App.getNjInfo().getId());
+                getMvpPresenter().getKcList(App.getNjInfoItemBank().getId());
                 break;
             }
         }

@@ -124,9 +124,9 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
         tvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The Enter key also triggers a search. The keyword is kept in mKey so that
+                // The keyboard's search key, or Enter, triggers a search. The keyword is kept in mKey so that
                 // load-more requests later pages with the same keyword.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     KeyboardUtils.hideSoftInput(tvSearch);
                     mKey = tvSearch.getText().toString().trim();
                     getMvpPresenter().getKbList(mKcId, mKey, 1);
