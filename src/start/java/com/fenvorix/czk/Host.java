@@ -85,6 +85,26 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the view that shows this text (or its clickable parent) below root, then runs the looper once. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The TextView below root that shows this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts on screen: the activity's visible TextViews, then those of a dialog that shows. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -1,10 +1,8 @@
-package com.fenvorix.czk.ui;
+package com.fenvorix.czk.ui.aty;
 
 import android.app.Activity;
 
 import com.fenvorix.czk.Host;
-import com.fenvorix.czk.ui.aty.MainActivity;
-import com.fenvorix.czk.ui.aty.NavigationPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
