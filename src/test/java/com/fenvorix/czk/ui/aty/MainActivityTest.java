@@ -3,12 +3,11 @@ package com.fenvorix.czk.ui.aty;
 import android.view.KeyEvent;
 
 import com.fenvorix.czk.Host;
-import com.fenvorix.czk.utils.SPTool;
+import com.fenvorix.czk.Tests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -18,21 +17,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The main screen as a later run reaches it: splash, then MainActivity. */
-    static MainActivity start() throws Exception {
-        Host.server();
-        SPTool.saveFirstLogin(RuntimeEnvironment.getApplication(), false);
-        Host.launch();
-        return (MainActivity) Host.next();
-    }
-
     static boolean back(MainActivity main) {
         return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
     public void fourTabs_backReturnsHome_twoBacksWithinTwoSecondsLeave() throws Exception {
-        MainActivity main = start();
+        Host.server();
+        MainActivity main = Tests.main();
         assertEquals(4, main.mainPager.getAdapter().getCount());
         Host.tap(main.mainBottomTab, "题库");
         assertEquals(3, main.mainPager.getCurrentItem());
