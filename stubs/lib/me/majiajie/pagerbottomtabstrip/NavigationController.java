@@ -48,7 +48,7 @@ public class NavigationController {
         int old = selected;
         selected = index;
         for (int i = 0; i < items.size(); i++) items.get(i).setChecked(i == index);
-        if (pager != null) pager.setCurrentItem(index);
+        if (pager != null) pager.setCurrentItem(index, false); // as the library: no smooth scroll
         for (OnTabItemSelectedListener l : listeners) l.onSelected(index, old);
     }
 

@@ -12,6 +12,10 @@ public class WXEvent {
         this.msg = msg;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -231,7 +231,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Subscribe
     public void onWXEvent(WXEvent event) {
-        // The event message is handed unchanged to getAccessToken.
+        // Only a login code (type 3) goes to getAccessToken; a failure or share result is shown.
+        if (event.getType() != 3) {
+            showToast(event.getMsg());
+            return;
+        }
         getMvpPresenter().getAccessToken(event.getMsg());
     }
 

@@ -331,6 +331,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             // holder renders.
             listVideoAdapter.getData().add(bean.getData().getList());
             listVideoAdapter.notifyDataSetChanged();
+            refreshLayout.finishRefresh();
         } catch (NullPointerException e) {
             Log.e("czk_NAIN", "variable not attached");
         }
@@ -346,6 +347,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             //列表listAdapter
             listVideoAdapter.getData().clear();
             listVideoAdapter.notifyDataSetChanged();
+            refreshLayout.finishRefresh();
         } catch (NullPointerException e) {
             Log.e("czk_NAIN", "variable not attached");
         }

@@ -177,6 +177,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
     }
 
     private void onLoading() {
+        mKey = "";
         getMvpPresenter().getKbList(mKcId, "", 1);
     }
 
