@@ -2,6 +2,8 @@ package com.fenvorix.czk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -105,12 +107,15 @@ public class Host {
         return null;
     }
 
-    /** The texts on screen: the activity's visible TextViews, then those of a dialog that shows. */
+    /** The texts on screen: the activity's visible TextViews, then those of its dialog that shows. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        if (dialog == null || !dialog.isShowing()) return out;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) context = ((ContextWrapper) context).getBaseContext();
+        if (context == activity) collect(dialog.getWindow().getDecorView(), out);
         return out;
     }
 
