@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.fenvorix.czk.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
 
-    /** Starts the backend stand-in (the proxy settings point the app's hosts at it), fresh. */
+    /**
+     * Starts the backend stand-in (the proxy settings point the app's hosts at it), fresh. As in a new
+     * app process, EventBus starts empty: Robolectric keeps static state from one test to the next.
+     */
     public static StandInServer server() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         StandInServer server = StandInServer.start();
         server.reset();
         return server;
@@ -42,7 +49,7 @@ public class Host {
         String cls = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0).activityInfo.name;
         Activity splash = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), main).setup().get();
-        idle(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
         return splash;
     }
 
