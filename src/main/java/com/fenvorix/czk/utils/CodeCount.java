@@ -18,7 +18,12 @@ public class CodeCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        btn.setEnabled(false);
+        // The caller disables the button before start(); once it enables it again (a wrong code),
+        // the countdown is over.
+        if (btn.isEnabled()) {
+            cancel();
+            return;
+        }
         btn.setText((millisUntilFinished + 999) / 1000 + "s");
     }
 

@@ -380,7 +380,10 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
     @Override
     public void getKbListFailure(String msg) {
         try {
-            // Only the displayed list is cleared. dataList and page keep their previous contents.
+            // The refresh and load-more end, so the next answer replaces the list. Only the displayed
+            // list is cleared. dataList and page keep their previous contents.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore(false);
             listAdapter.getData().clear();
             listAdapter.notifyDataSetChanged();
         } catch (NullPointerException npe) {

@@ -1,5 +1,7 @@
 package com.fenvorix.czk.ui.aty;
 
+import android.os.Looper;
+
 import com.fenvorix.czk.App;
 import com.fenvorix.czk.Host;
 import com.fenvorix.czk.Tests;
@@ -16,10 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -80,8 +85,11 @@ public class LoginActivityTest {
         login.etCode.setText("000000x");
         Host.tap(login, "rtv_login");
         assertTrue(toast("验证码错误"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(login.sendCode.isEnabled());
         assertEquals("重新发送", login.sendCode.getText().toString());
+        Host.tap(login, "send_code");
+        assertTrue(Host.until(() -> !login.sendCode.isEnabled() && "60s".equals(login.sendCode.getText().toString())));
         assertFalse(login.isFinishing());
         assertNull(stored());
     }

@@ -1,6 +1,8 @@
 package com.fenvorix.czk.ui.frag;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import com.fenvorix.czk.Host;
@@ -66,6 +68,8 @@ public class MineFragmentTest {
         user("vip3");
         assertEquals("最尊贵VIP永久免费使用", mine.tvDesc.getText().toString());
         assertEquals(View.GONE, mine.ivToVip.getVisibility());
+        Host.idle(100);
+        assertFalse(Host.texts(main).contains("VIP"));
     }
 
     @Test
@@ -90,7 +94,12 @@ public class MineFragmentTest {
         Host.tap(main, "ll_setting");
         assertTrue(Host.next() instanceof SettingActivity);
 
-        Host.tap(main, "ll_server");
+        View server = main.findViewById(R.id.ll_server);
+        server.requestRectangleOnScreen(new Rect(0, 0, server.getWidth(), server.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(server.getGlobalVisibleRect(shown) && shown.height() == server.getHeight());
+        Host.tap(server, "联系客服");
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomerServiceDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import com.fenvorix.czk.Host;
 import com.fenvorix.czk.R;
 import com.fenvorix.czk.Tests;
+import com.fenvorix.czk.server.StandInServer;
 import com.fenvorix.czk.ui.aty.KcDetailsActivity;
 import com.fenvorix.czk.ui.aty.MainActivity;
 import com.fenvorix.czk.utils.SPTool;
@@ -83,5 +84,19 @@ public class VideoFragmentTest {
         video.refreshLayout.autoLoadmore();
         assertTrue(Host.until(() -> !video.refreshLayout.isLoading()));
         assertEquals(13, count(video));
+    }
+
+    @Test
+    public void failedLoadMorePage_endsLoading_nextSubjectShowsOnlyItsCourses() throws Exception {
+        VideoFragment video = courseTab();
+        StandInServer.start().failPath("course/list");
+        assertTrue(video.refreshLayout.autoLoadmore());
+        assertTrue(Host.until(() -> !video.refreshLayout.isLoading()));
+        assertEquals(0, count(video));
+
+        StandInServer.start().reset();
+        Host.tap(video.recyclerKc, "数学");
+        assertTrue(Host.until(() -> Host.find(video.recycler, "一元一次方程") != null));
+        assertEquals(2, count(video));
     }
 }
