@@ -299,14 +299,14 @@ public class KcDetailsActivity extends BaseMvpActivity<KcDetailsPresenter> imple
 
     @Override
     public void getPlayListSuccess(BaseModel<KcKsInfo> response) {
-        // The catch only logs a NullPointerException, for example when the response holds no data
-        // or the views are already unbound.
+        // A NullPointerException, for example when the response holds no lesson page or the views
+        // are already unbound, is logged and ends a load-more.
         try {
             hide(-1, "");
             mKbInfo = response.getData().getCourse();
             page = response.getData().getClassHourList();
             // An active load-more footer marks this as a follow-up page, which is appended.
-            // Otherwise the list is replaced and the first lesson is prepared.
+            // Otherwise the list is replaced and the first lesson, if any, is prepared.
             if (refreshLayout.isLoading()) {
                 dataList.addAll(page.getList());
                 kbAdapter.notifyDataSetChanged();
@@ -316,10 +316,16 @@ public class KcDetailsActivity extends BaseMvpActivity<KcDetailsPresenter> imple
                 dataList.clear();
                 dataList.addAll(page.getList());
                 kbAdapter.notifyDataSetChanged();
-                initVideoPlay(dataList.get(0), -1);
+                if (!dataList.isEmpty()) {
+                    initVideoPlay(dataList.get(0), -1);
+                }
             }
         } catch (NullPointerException e) {
             Log.e("czk_KCDE", "variable not attached");
+            // An answer without its lesson page still ends a load-more.
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadmore(false);
+            }
         }
     }
 

@@ -242,6 +242,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeCount != null) {
+            codeCount.cancel();
+        }
         if (api != null) {
             api.unregisterApp();
             api = null;

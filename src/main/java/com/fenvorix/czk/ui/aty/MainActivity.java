@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While a tab other than home is selected, any key press returns to home and is consumed.
-        if (navigationController.getSelected() != 0) {
+        // While a tab other than home is selected, the back key returns to home and is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && navigationController.getSelected() != 0) {
             navigationController.setSelect(0);
             return true;
         }

@@ -97,7 +97,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
                 holder.setText(R.id.tv_vip_price, TextUtils.isEmpty(item.getPrice()) ? "" : item.getPrice() + "元");
                 holder.setText(R.id.tv_vip_old_price, TextUtils.isEmpty(item.getPrice()) ? "" : "原价￥" + item.getOldPrice());
                 TextView tv = holder.getView(R.id.tv_vip_old_price);
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中间横线
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中间横线
 
                 LinearLayout llVip = holder.getView(R.id.ll_vip);
                 // Holders are recycled, so both branches must set the background, the text color

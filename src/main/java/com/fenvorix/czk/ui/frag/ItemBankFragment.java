@@ -327,7 +327,9 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadmore();
             }
-            // Every failure, including the empty-data marker, leaves the list empty.
+            // Every failure, including the empty-data marker, leaves the list empty, so the next
+            // load-more starts again at page 1.
+            page = 0;
             dataList.clear();
             listAdapter.notifyDataSetChanged();
 
@@ -401,9 +403,10 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
     public void getStList(final String kcId, final int pageNo) {
         OkHttpClient client = new OkHttpClient();
 
-        // ctid is the subject id. page is the 1-based page number sent as a string.
+        // ctid is the subject id, empty while none has loaded. page is the 1-based page number
+        // sent as a string.
         FormBody formBody = new FormBody.Builder()
-                .add("ctid", kcId)
+                .add("ctid", kcId == null ? "" : kcId)
                 .add("page", pageNo + "")
                 .build();
         Request request = new Request.Builder()
@@ -468,9 +471,15 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
                             }
                         });
                     }
-                } catch (Exception e) {
-                    // A parse exception is only printed, and neither callback runs.
+                } catch (final Exception e) {
+                    // A body that fails to parse is printed and reported as a failure.
                     e.printStackTrace();
+                    HttpUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getSTListFailure(e.getMessage());
+                        }
+                    });
                 }
 
             }

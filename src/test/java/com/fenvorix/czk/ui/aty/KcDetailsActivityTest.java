@@ -30,13 +30,17 @@ public class KcDetailsActivityTest {
 
     /** Taps the course on that tab's page of the main screen and waits for its first page of lessons. */
     private static KcDetailsActivity open(MainActivity main, Class<?> tab, String course) throws Exception {
+        KcDetailsActivity k = tapCourse(main, tab, course);
+        assertTrue(Host.until(() -> k.recycler.getAdapter().getItemCount() > 0));
+        return k;
+    }
+
+    private static KcDetailsActivity tapCourse(MainActivity main, Class<?> tab, String course) throws Exception {
         View root = main.getSupportFragmentManager().getFragments().stream()
                 .filter(tab::isInstance).findFirst().get().getView();
         assertTrue(Host.until(() -> Host.find(root, course) != null));
         Host.tap(root, course);
-        KcDetailsActivity k = (KcDetailsActivity) Host.next();
-        assertTrue(Host.until(() -> k.recycler.getAdapter().getItemCount() > 0));
-        return k;
+        return (KcDetailsActivity) Host.next();
     }
 
     /** The lesson row at that position, scrolled into view. */
@@ -121,6 +125,20 @@ public class KcDetailsActivityTest {
         assertFalse(k.isFinishing());
         Host.tap(k, "tv_back");
         assertTrue(k.isFinishing());
+    }
+
+    @Test
+    public void courseWithoutLessonsOpensEmpty() throws Exception {
+        Host.server();
+        MainActivity main = Tests.main();
+        Host.tap(main.mainBottomTab, "课程");
+        View subjects = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_kc);
+        assertTrue(Host.until(() -> Host.find(subjects, "生物") != null));
+        Host.tap(subjects, "生物");
+        KcDetailsActivity k = tapCourse(main, VideoFragment.class, "七年级生物上册（筹备中）");
+        assertTrue(Host.until(() -> ReflectionHelpers.getField(k, "page") != null));
+        assertEquals(0, k.recycler.getAdapter().getItemCount());
+        assertNull(k.detailPlayer.getUrl());
     }
 
     @Test

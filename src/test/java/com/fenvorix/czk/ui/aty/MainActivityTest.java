@@ -22,11 +22,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fourTabs_backReturnsHome_twoBacksWithinTwoSecondsLeave() throws Exception {
+    public void fourTabs_backReturnsHome_otherKeysPass_twoBacksWithinTwoSecondsLeave() throws Exception {
         Host.server();
         MainActivity main = Tests.main();
         assertEquals(4, main.mainPager.getAdapter().getCount());
         Host.tap(main.mainBottomTab, "题库");
+        assertEquals(3, main.mainPager.getCurrentItem());
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertEquals(3, main.mainPager.getCurrentItem());
 
         assertTrue(back(main));

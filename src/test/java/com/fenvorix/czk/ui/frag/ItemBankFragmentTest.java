@@ -14,11 +14,16 @@ import com.fenvorix.czk.ui.aty.ItemBankActivity;
 import com.fenvorix.czk.ui.aty.MainActivity;
 import com.fenvorix.czk.ui.aty.NjChoseActivity;
 import com.fenvorix.czk.utils.CustomerServiceDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +95,36 @@ public class ItemBankFragmentTest {
         Host.tap(bank.recyclerKc, "数学");
         assertTrue(Host.until(() -> rows(bank) == 3));
         server.failPath("/index/questions/exam_list");
+        assertTrue(bank.refreshLayout.autoRefresh());
+        assertTrue(Host.until(() -> !bank.refreshLayout.isRefreshing()));
+        assertEquals(0, rows(bank));
+
+        // An answer that is not JSON (a proxy's error page, say) ends the refresh too.
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+        try {
+            assertTrue(bank.refreshLayout.autoRefresh());
+            assertTrue(Host.until(() -> !bank.refreshLayout.isRefreshing()));
+        } finally {
+            page.stop(0);
+            Host.server();
+        }
+    }
+
+    @Test
+    public void refreshBeforeAnySubjectHasLoadedEnds() throws Exception {
+        Host.server().failPath("subject/list");
+        MainActivity main = Tests.main();
+        Host.tap(main.findViewById(R.id.main_bottom_tab), "题库");
+        ItemBankFragment bank = (ItemBankFragment) main.getSupportFragmentManager().getFragments().get(3);
+        assertTrue(Host.until(() -> "七年级".equals(bank.tvNj.getText().toString())));
         assertTrue(bank.refreshLayout.autoRefresh());
         assertTrue(Host.until(() -> !bank.refreshLayout.isRefreshing()));
         assertEquals(0, rows(bank));
