@@ -21,9 +21,9 @@ import com.fenvorix.czk.R;
 public class KcDetailsActivity_ViewBinding implements Unbinder {
   private KcDetailsActivity target;
 
-  private View view2131165542;
+  private View tvOpenVipView;
 
-  private View view2131165522;
+  private View tvBackView;
 
   @UiThread
   public KcDetailsActivity_ViewBinding(KcDetailsActivity target) {
@@ -41,23 +41,23 @@ public class KcDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_open_vip, "field 'tv_open_vip' and method 'onViewClicked'");
     target.tv_open_vip = Utils.castView(view, R.id.tv_open_vip, "field 'tv_open_vip'", TextView.class);
     // The clicked view is kept so unbind can detach its listener.
-    view2131165542 = view;
+    tvOpenVipView = view;
     // Clicks go through a debouncing listener, so a second tap arriving before the first is
     // handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
-    view2131165522 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -76,9 +76,9 @@ public class KcDetailsActivity_ViewBinding implements Unbinder {
     target.recycler = null;
     target.refreshLayout = null;
 
-    view2131165542.setOnClickListener(null);
-    view2131165542 = null;
-    view2131165522.setOnClickListener(null);
-    view2131165522 = null;
+    tvOpenVipView.setOnClickListener(null);
+    tvOpenVipView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
   }
 }

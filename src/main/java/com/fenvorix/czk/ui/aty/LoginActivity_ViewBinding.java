@@ -19,11 +19,11 @@ import com.fenvorix.czk.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131165468;
+  private View sendCodeView;
 
-  private View view2131165443;
+  private View rtvLoginView;
 
-  private View view2131165360;
+  private View ivWxLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -38,33 +38,33 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onViewClicked'");
     target.sendCode = Utils.castView(view, R.id.send_code, "field 'sendCode'", RadiusTextView.class);
-    view2131165468 = view;
+    sendCodeView = view;
     // Debouncing drops a repeated tap before the first is handled, so onViewClicked runs once for
     // a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rtv_login, "field 'rtvLogin' and method 'onViewClicked'");
     target.rtvLogin = Utils.castView(view, R.id.rtv_login, "field 'rtvLogin'", RadiusTextView.class);
-    view2131165443 = view;
+    rtvLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // iv_wx_login has no field. Only its click handler is bound, and the view is kept so unbind
     // can detach it.
     view = Utils.findRequiredView(source, R.id.iv_wx_login, "method 'onViewClicked'");
-    view2131165360 = view;
+    ivWxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -84,11 +84,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached as well as fields cleared, so the views no longer reference the
     // activity.
-    view2131165468.setOnClickListener(null);
-    view2131165468 = null;
-    view2131165443.setOnClickListener(null);
-    view2131165443 = null;
-    view2131165360.setOnClickListener(null);
-    view2131165360 = null;
+    sendCodeView.setOnClickListener(null);
+    sendCodeView = null;
+    rtvLoginView.setOnClickListener(null);
+    rtvLoginView = null;
+    ivWxLoginView.setOnClickListener(null);
+    ivWxLoginView = null;
   }
 }

@@ -19,17 +19,17 @@ import com.fenvorix.czk.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f070173;
+  private View tvVersionView;
 
-  private View view7f070167;
+  private View tvPrivacyView;
 
-  private View view7f070150;
+  private View tvAgreementView;
 
-  private View view7f070154;
+  private View tvCancelView;
 
-  private View view7f070156;
+  private View tvClearView;
 
-  private View view7f070106;
+  private View rtvOutLoginView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -47,59 +47,59 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion' and method 'onViewClicked'");
     target.tvVersion = Utils.castView(view, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    view7f070173 = view;
+    tvVersionView = view;
     // The debouncing listener drops a click that comes too soon after the previous one, so a
     // double tap opens one dialog, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onViewClicked'");
     target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
-    view7f070167 = view;
+    tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
     target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    view7f070150 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view7f070154 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rtv_out_login, "field 'rtvOutLogin' and method 'onViewClicked'");
     target.rtvOutLogin = Utils.castView(view, R.id.rtv_out_login, "field 'rtvOutLogin'", RadiusTextView.class);
-    view7f070106 = view;
+    rtvOutLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // tv_clear has no field, only a click handler; its view is kept so the listener can be removed
     // on unbind.
     view = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
-    view7f070156 = view;
+    tvClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -121,17 +121,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvCancel = null;
     target.rtvOutLogin = null;
 
-    view7f070173.setOnClickListener(null);
-    view7f070173 = null;
-    view7f070167.setOnClickListener(null);
-    view7f070167 = null;
-    view7f070150.setOnClickListener(null);
-    view7f070150 = null;
-    view7f070154.setOnClickListener(null);
-    view7f070154 = null;
-    view7f070106.setOnClickListener(null);
-    view7f070106 = null;
-    view7f070156.setOnClickListener(null);
-    view7f070156 = null;
+    tvVersionView.setOnClickListener(null);
+    tvVersionView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    rtvOutLoginView.setOnClickListener(null);
+    rtvOutLoginView = null;
+    tvClearView.setOnClickListener(null);
+    tvClearView = null;
   }
 }

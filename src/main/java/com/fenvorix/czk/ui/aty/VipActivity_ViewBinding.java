@@ -39,8 +39,8 @@ public class VipActivity_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeat taps, so one quick double tap cannot start two pay requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
