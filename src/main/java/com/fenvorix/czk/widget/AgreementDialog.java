@@ -34,7 +34,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         } else if (id == R.id.tv_privacy) {
             mListener.onClicked(2);
         } else if (id == R.id.tv_agree) {
-            mListener.onKonw();
+            mListener.onKnow();
             dismiss();
         } else if (id == R.id.tv_disagree) {
             mListener.onCancel();
@@ -50,7 +50,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
     public interface OnDialogEventListener {
         void onClicked(int which);
 
-        void onKonw();
+        void onKnow();
 
         void onCancel();
     }

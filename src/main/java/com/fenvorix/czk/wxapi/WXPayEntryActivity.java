@@ -49,26 +49,26 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
     public void onResp(BaseResp resp) {
             int errCode = resp.errCode;
 
-            int preString;
+            int payMsg;
 
                 // Non-payment responses post 0 instead of a string resource ID.
                 if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     if (resp.errCode == 0) {
-                        preString = R.string.errcode_success;
+                        payMsg = R.string.errcode_success;
                     } else if(resp.errCode == -1){
-                        preString = R.string.errcode_fail;
+                        payMsg = R.string.errcode_fail;
                     } else if(resp.errCode == -2){
-                        preString = R.string.errcode_cancel;
+                        payMsg = R.string.errcode_cancel;
                     } else if(resp.errCode == -4){
-                        preString = R.string.errcode_deny;
+                        payMsg = R.string.errcode_deny;
                     } else {
-                        preString = R.string.errcode_unknown;
+                        payMsg = R.string.errcode_unknown;
                     }
                 } else {
-                    preString = 0;
+                    payMsg = 0;
                 }
 
-        EventBus.getDefault().post(new WXPayResult(errCode, preString));
+        EventBus.getDefault().post(new WXPayResult(errCode, payMsg));
         finish();
         }
     }

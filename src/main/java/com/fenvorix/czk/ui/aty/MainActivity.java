@@ -107,28 +107,28 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Switches to the video tab, then hands the subject to videoFrag. The null checks cover a call
+     * Switches to the video tab, then hands the grade name to videoFrag. The null checks cover a call
      * made before initView has run.
      */
-    public void onToStudy(String subject){
+    public void onToStudy(String nj){
         if (navigationController!=null){
             navigationController.setSelect(1);
         }
         if (videoFrag!=null){
-            videoFrag.oneToTwo(subject);
+            videoFrag.selectNj(nj);
         }
 
     }
 
     /**
-     * mPplor is the checked text colour, and the unchecked colour is always colorTextBlack. All
+     * checkedColor is the checked text colour, and the unchecked colour is always colorTextBlack. All
      * callers pass colorTextBlack, so both states show the same text colour.
      */
-    private BaseTabItem newItem(int drawable, int checkedDrawable, String text, int mPplor) {
+    private BaseTabItem newItem(int drawable, int checkedDrawable, String text, int checkedColor) {
         NormalItemView normalItemView = new NormalItemView(this);
         normalItemView.initialize(drawable, checkedDrawable, text);
         normalItemView.setTextDefaultColor(getResources().getColor(R.color.colorTextBlack));
-        normalItemView.setTextCheckedColor(mPplor);
+        normalItemView.setTextCheckedColor(checkedColor);
         return normalItemView;
     }
 

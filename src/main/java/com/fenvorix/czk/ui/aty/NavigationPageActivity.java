@@ -36,9 +36,9 @@ public class NavigationPageActivity extends AppCompatActivity {
 
     private boolean isIn = false;
     /**
-     * mPO holds the selected page index. It starts at 0, the first page.
+     * currentPage holds the selected page index. It starts at 0, the first page.
      */
-    private int mPO = 0;
+    private int currentPage = 0;
 
 
     @Override
@@ -78,21 +78,21 @@ public class NavigationPageActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                mPO = arg0;
+            public void onPageSelected(int position) {
+                currentPage = position;
                 // The open button is visible only on the last page, which is index pics.length -
                 // 1.
-                if ((mPO) == (pics.length - 1)) {
+                if ((currentPage) == (pics.length - 1)) {
                     rtv_open.setVisibility(View.VISIBLE);
 
                 } else {
@@ -107,7 +107,7 @@ public class NavigationPageActivity extends AppCompatActivity {
                 // Any touch on the last page opens MainActivity. isIn makes the start run once,
                 // even though a gesture delivers many touch events. Returning false leaves the
                 // touch for the pager to handle.
-                if (mPO == pics.length - 1) {
+                if (currentPage == pics.length - 1) {
                     if (!isIn) {
                         isIn = true;
                         Intent intent = new Intent(NavigationPageActivity.this, MainActivity.class);

@@ -158,7 +158,7 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
     }
 
     @Override
-    public void getNjListSuccess(BaseModel<List<NjInfo>> njList) {
+    public void getNjListSuccess(BaseModel<List<NjInfo>> response) {
         // A NullPointerException here, from cleared view fields or a null getData(), is logged
         // instead of crashing.
         try {
@@ -166,7 +166,7 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
             // Clears and refills the same list object, because the adapter holds a reference to
             // njList.
             this.njList.clear();
-            this.njList.addAll(njList.getData());
+            this.njList.addAll(response.getData());
             njAdapter.notifyDataSetChanged();
         }catch (NullPointerException e){
             Log.e("czk_njchoose","variable not attached");
@@ -174,15 +174,15 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
     }
 
     @Override
-    public void getNjListFailure(String Error) {
+    public void getNjListFailure(String error) {
         // This exact string marks an empty result, which shows the empty state. Any other string
         // is shown as error text.
-        if ("com.fenvorix.czk.DATA_EMPTY".equals(Error)){
+        if ("com.fenvorix.czk.DATA_EMPTY".equals(error)){
             loadingLayout.setStatus(LoadingLayout.Empty);
             loadingLayout.setEmptyText("暂无信息");
         }else {
             loadingLayout.setStatus(LoadingLayout.Error);
-            loadingLayout.setErrorText(Error);
+            loadingLayout.setErrorText(error);
         }
     }
 }

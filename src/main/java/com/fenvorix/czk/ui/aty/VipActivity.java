@@ -220,7 +220,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
     }
 
     @Subscribe
-    public void onWXPAayResult(WXPayResult result) {
+    public void onWXPayResult(WXPayResult result) {
         // getPayMsg() holds a string resource id. Any id other than errcode_success is shown as
         // the failure text.
         if (result.getPayMsg() == R.string.errcode_success) {

@@ -217,7 +217,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
 
                 @Override
-                public void onKonw() {
+                public void onKnow() {
                     // Stores the flag that stops initView from showing this dialog again.
                     SPTool.putBoolean(mActivity,"isAgreement",true);
                 }

@@ -82,16 +82,16 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
      * Index into mKc of the highlighted subject. It is reset to 0 whenever a new subject list
      * arrives.
      */
-    private int selectP;// 最终确定的点击位置
+    private int selectPosition;// 最终确定的点击位置
     private ArrayList<NjInfo> mKc = new ArrayList<>();  // 科目
     private String mKcId;   // 科目的id
 
     /**
-     * page is the 1-based page number sent with the request. tolpage holds the server's count, and
+     * page is the 1-based page number sent with the request. totalCount holds the server's count, and
      * load-more compares it with dataList.size().
      */
     private int page = 1;
-    private int tolpage;
+    private int totalCount;
 
     /**
      * Adapters and listeners are set up before any request so that callbacks find them. With no
@@ -129,9 +129,9 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
 
                 TextView rtv = holder.getView(R.id.rtv_nj);
                 rtv.setText(item.getCname());
-                // Only the row at selectP gets the app color, so the adapter must be notified
-                // after selectP changes.
-                if (selectP == position) {
+                // Only the row at selectPosition gets the app color, so the adapter must be notified
+                // after selectPosition changes.
+                if (selectPosition == position) {
                     rtv.setTextColor(getResources().getColor(R.color.appColor));
                 } else {
                     rtv.setTextColor(getResources().getColor(R.color.color_6));
@@ -142,8 +142,8 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Tapping the subject that is already selected triggers no reload.
-                if (position != selectP) {
-                    selectP = position;
+                if (position != selectPosition) {
+                    selectPosition = position;
                     mKcId = mKc.get(position).getId();
                     onLoading();
                     kcAdapter.notifyDataSetChanged();
@@ -194,7 +194,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
 
                 // The next page is requested only while the server count exceeds the items held.
                 // page is incremented before the call.
-                if (tolpage > dataList.size()) {
+                if (totalCount > dataList.size()) {
                     getStList(mKcId, ++page);
                 } else {
                     if (refreshLayout != null) {
@@ -266,9 +266,9 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
         mKc.clear();
         mKc.addAll(model.getData());
         kcAdapter.notifyDataSetChanged();
-        selectP = 0;    // 默认科目选择第一个
+        selectPosition = 0;    // 默认科目选择第一个
         // 默认查找第一个科目的试题
-        mKcId = mKc.get(selectP).getId();
+        mKcId = mKc.get(selectPosition).getId();
         onLoading();
     }
 
@@ -292,7 +292,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
         // Results arrive asynchronously and may come after the views were unbound. Any null there
         // is logged rather than allowed to crash.
         try {
-            tolpage = model.getData().getCount();
+            totalCount = model.getData().getCount();
             // A refresh replaces the list and a load-more appends to it. Any other case, such as a
             // load started by onLoading with no gesture, also replaces the list.
             if (refreshLayout.isRefreshing()) {
@@ -432,18 +432,18 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
                 //获取响应体的json串
                 String body = response.body().string();
                 try {
-                    final BaseModelThird<ItemBankInfo> finalModel = new Gson().fromJson(body,
+                    final BaseModelThird<ItemBankInfo> model = new Gson().fromJson(body,
                             new TypeToken<BaseModelThird<ItemBankInfo>>() {
                             }.getType());
                     // Code "1" means success. A null or empty exam list is reported as the
                     // DATA_EMPTY marker, so getSTListSuccess always receives at least one item.
-                    if (finalModel != null && "1".equals(finalModel.getCode())) {
-                        if (finalModel.getData() != null && finalModel.getData().getExam() != null
-                                && finalModel.getData().getExam().size() > 0) {
+                    if (model != null && "1".equals(model.getCode())) {
+                        if (model.getData() != null && model.getData().getExam() != null
+                                && model.getData().getExam().size() > 0) {
                             HttpUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getSTListSuccess(finalModel);
+                                    getSTListSuccess(model);
                                 }
                             });
                         } else {
@@ -462,10 +462,10 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
                                 // A null model maps to the empty-data marker. Otherwise the
                                 // server's msg is passed on.
                                 String msg1 = null;
-                                if (finalModel == null) {
+                                if (model == null) {
                                     msg1 = "com.fenvorix.czk.DATA_EMPTY";
                                 } else {
-                                    msg1 = finalModel.getMsg();
+                                    msg1 = model.getMsg();
                                 }
                                 getSTListFailure(msg1);
                             }

@@ -74,7 +74,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
     private List<KbInfo> dataList;
     private BasePage<KbInfo> page;
     private ArrayList<NjInfo> mKc = new ArrayList<>();
-    private int selectP;
+    private int selectPosition;
     private String mKey = "";
     private String mKcId;
     private String mNj = "七年级";
@@ -102,7 +102,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
         initKcList();
         initLoading();
         initRecyclerView();
-        // The flag is only set in onKonw, so the dialog reappears on every start until it is
+        // The flag is only set in onKnow, so the dialog reappears on every start until it is
         // acknowledged.
         if (!SPTool.getBoolean(mActivity, "isAgreement")) {
             agreementDialog();
@@ -148,7 +148,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
             protected void convert(ViewHolder holder, NjInfo njInfo, int position) {
                 TextView view = holder.getView(R.id.rtv_nj);
                 view.setText(njInfo.getCname());
-                if (selectP == position)
+                if (selectPosition == position)
                     view.setTextColor(getResources().getColor(R.color.appColor));
                 else
                     view.setTextColor(getResources().getColor(R.color.color_6));
@@ -159,8 +159,8 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Tapping the selected tab does nothing. Switching tabs reloads page 1 with an
                 // empty keyword and scrolls the list back to the top.
-                if (position != selectP) {
-                    selectP = position;
+                if (position != selectPosition) {
+                    selectPosition = position;
                     mKcId = mKc.get(position).getId();
                     onLoading();
                     kcAdapter.notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
      * Stores the name that getNjListSuccess matches against each entry's cname, then refetches the
      * list.
      */
-    public void oneToTwo(String nj) {
+    public void selectNj(String nj) {
         mNj = nj;
         if (!TextUtils.isEmpty(this.mNj)) {
             mNj = nj;
@@ -287,7 +287,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
                 }
 
                 @Override
-                public void onKonw() {
+                public void onKnow() {
                     SPTool.putBoolean(mActivity, "isAgreement", true);
                 }
 
@@ -325,8 +325,8 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
         mKc.clear();
         mKc.addAll(baseModel.getData());
         kcAdapter.notifyDataSetChanged();
-        selectP = 0;
-        mKcId = mKc.get(selectP).getId();
+        selectPosition = 0;
+        mKcId = mKc.get(selectPosition).getId();
         onLoading();
     }
 
@@ -425,10 +425,10 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
     }
 
     private void showCusSerDialog() {
-        CustomerServiceDialog qzDialog = new CustomerServiceDialog(mActivity);
+        CustomerServiceDialog dialog = new CustomerServiceDialog(mActivity);
         // The dialog is sized to 83% of the width and 70% of the height.
-        qzDialog.showAnim(new ZoomInEnter()).widthScale(0.83f).heightScale(0.7f).show();
-        qzDialog.setOnClickListener(new CustomerServiceDialog.OnClickListener() {
+        dialog.showAnim(new ZoomInEnter()).widthScale(0.83f).heightScale(0.7f).show();
+        dialog.setOnClickListener(new CustomerServiceDialog.OnClickListener() {
             @Override
             public void onCallQQ(String qq) {
                 try {
