@@ -64,7 +64,7 @@ public class ItemBankHolder extends VBaseHolder<List<ExamInfo>> {
             protected void convert(ViewHolder holder, ExamInfo item, int position) {
                 holder.setText(R.id.tv_item_bank_name, item.getExam_name());
                 //评分
-                ProperRatingBar ratingBarOptions = (ProperRatingBar) holder.getView(R.id.prb_star);
+                ProperRatingBar ratingBarOptions = holder.getView(R.id.prb_star);
                 // The star rating is driven by the exam_type value.
                 ratingBarOptions.setRating(item.getExam_type());
                 // The rating bar is display-only, so it is disabled and made non-clickable.

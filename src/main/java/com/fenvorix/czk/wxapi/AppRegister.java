@@ -14,8 +14,7 @@ public class AppRegister extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		final IWXAPI wxApi;
-		wxApi = WXAPIFactory.createWXAPI(context, null);
+		final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 }

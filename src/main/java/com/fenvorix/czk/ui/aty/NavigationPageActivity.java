@@ -47,9 +47,6 @@ public class NavigationPageActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_navigation_page);
         rtv_open = findViewById(R.id.rtv_open);
         // The first-login flag is cleared on entry, so the guide counts as seen even if the user
@@ -92,7 +89,7 @@ public class NavigationPageActivity extends AppCompatActivity {
                 currentPage = position;
                 // The open button is visible only on the last page, which is index pics.length -
                 // 1.
-                if ((currentPage) == (pics.length - 1)) {
+                if (currentPage == pics.length - 1) {
                     rtv_open.setVisibility(View.VISIBLE);
 
                 } else {

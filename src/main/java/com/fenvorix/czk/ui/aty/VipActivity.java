@@ -197,7 +197,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
     }
 
     @Override
-    public void getVipListSuccess(BaseModel<List<com.fenvorix.czk.model.VipInfo>> data) {
+    public void getVipListSuccess(BaseModel<List<VipInfo>> data) {
         // Replaces the starting empty item. selectPosition is not reset, so the same index stays
         // highlighted.
         vipList.clear();

@@ -216,7 +216,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
             @Override
             protected void convert(ViewHolder holder, final ExamInfo item, int position) {
                 holder.setText(R.id.tv_item_bank_name, item.getExam_name());
-                ProperRatingBar prbStar = (ProperRatingBar) holder.getView(R.id.prb_star);
+                ProperRatingBar prbStar = holder.getView(R.id.prb_star);
                 // The exam type is shown as a star count. The bar is disabled so it is
                 // display-only.
                 prbStar.setRating(item.getExam_type());
@@ -461,13 +461,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
                             public void run() {
                                 // A null model maps to the empty-data marker. Otherwise the
                                 // server's msg is passed on.
-                                String msg1 = null;
-                                if (model == null) {
-                                    msg1 = "com.fenvorix.czk.DATA_EMPTY";
-                                } else {
-                                    msg1 = model.getMsg();
-                                }
-                                getSTListFailure(msg1);
+                                getSTListFailure(model == null ? "com.fenvorix.czk.DATA_EMPTY" : model.getMsg());
                             }
                         });
                     }

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.aries.ui.widget.BasisDialog;
 import com.aries.ui.widget.action.sheet.UIActionSheetDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.flyco.animation.ZoomEnter.ZoomInEnter;
 import com.umeng.analytics.MobclickAgent;
 import com.fenvorix.czk.App;
@@ -62,7 +61,7 @@ public class MineFragment extends BaseFragment {
                 tvUserName.setText(TextUtils.isEmpty(App.getmUser().getNickname()) ? setPhoneShow(App.getmUser().getAccount()) : App.getmUser().getNickname());
                 // The avatar is cropped to a circle, and the default picture shows both while
                 // loading and when loading fails.
-                Glide.with(mActivity).load(App.getmUser().getAvatar()).transform(new BitmapTransformation[]{new GlideCircleTransform(mActivity)}).placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
+                Glide.with(mActivity).load(App.getmUser().getAvatar()).transform(new GlideCircleTransform(mActivity)).placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
                 tvDesc.setVisibility(View.VISIBLE);
                 if (App.getmUser() != null) {
                     if (App.getmUser().getLoginType() == 2) {
@@ -108,7 +107,7 @@ public class MineFragment extends BaseFragment {
                 ivToVip.setVisibility(View.VISIBLE);
                 // Logged out: the same circle transform and placeholder are used, so the default
                 // avatar appears.
-                Glide.with(mActivity).load("").transform(new BitmapTransformation[]{new GlideCircleTransform(mActivity)}).placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
+                Glide.with(mActivity).load("").transform(new GlideCircleTransform(mActivity)).placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
