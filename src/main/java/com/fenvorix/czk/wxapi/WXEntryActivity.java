@@ -58,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 if (RETURN_MSG_TYPE_SHARE == resp.getType()) { // 微信分享
                     EventBus.getDefault().post(new WXEvent(4,"微信分享成功"));
                     finish();
@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 }
                 break;
-            case -6:
+            case BaseResp.ErrCode.ERR_BAN:
             case BaseResp.ErrCode.ERR_UNSUPPORT:
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_SENT_FAILED:

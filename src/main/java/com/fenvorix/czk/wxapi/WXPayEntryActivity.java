@@ -53,13 +53,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
                 // Non-payment responses post 0 instead of a string resource ID.
                 if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-                    if (resp.errCode == 0) {
+                    if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                         payMsg = R.string.errcode_success;
-                    } else if(resp.errCode == -1){
+                    } else if(resp.errCode == BaseResp.ErrCode.ERR_COMM){
                         payMsg = R.string.errcode_fail;
-                    } else if(resp.errCode == -2){
+                    } else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                         payMsg = R.string.errcode_cancel;
-                    } else if(resp.errCode == -4){
+                    } else if(resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED){
                         payMsg = R.string.errcode_deny;
                     } else {
                         payMsg = R.string.errcode_unknown;

@@ -36,6 +36,7 @@ import com.fenvorix.czk.model.KbInfo;
 import com.fenvorix.czk.model.KcKsInfo;
 import com.fenvorix.czk.model.KsInfo;
 import com.fenvorix.czk.model.UserEntity;
+import com.fenvorix.czk.mvp.Api;
 import com.fenvorix.czk.mvp.details.KcDetailsPresenter;
 import com.fenvorix.czk.mvp.details.KcDetailsView;
 import com.fenvorix.czk.utils.StringSplitUtil;
@@ -363,7 +364,7 @@ public class KcDetailsActivity extends BaseMvpActivity<KcDetailsPresenter> imple
     public void getPlayListFailure(String message) {
         hide(-1, "");
         // This marker message gets its own toast, and any other message is shown as it is.
-        if ("com.fenvorix.czk.DATA_EMPTY".equals(message)){
+        if (Api.DATA_EMPTY.equals(message)){
             showToast("课程已经下架啦~");
         }else {
             showToast(message);

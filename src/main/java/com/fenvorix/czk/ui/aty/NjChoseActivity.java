@@ -19,6 +19,7 @@ import com.fenvorix.czk.R;
 import com.fenvorix.czk.base.BaseModel;
 import com.fenvorix.czk.base.BaseMvpActivity;
 import com.fenvorix.czk.model.NjInfo;
+import com.fenvorix.czk.mvp.Api;
 import com.fenvorix.czk.mvp.nj_chose.NjChosePresenter;
 import com.fenvorix.czk.mvp.nj_chose.NjChoseView;
 import com.fenvorix.czk.utils.SPTool;
@@ -177,7 +178,7 @@ public class NjChoseActivity extends BaseMvpActivity<NjChosePresenter> implement
     public void getNjListFailure(String error) {
         // This exact string marks an empty result, which shows the empty state. Any other string
         // is shown as error text.
-        if ("com.fenvorix.czk.DATA_EMPTY".equals(error)){
+        if (Api.DATA_EMPTY.equals(error)){
             loadingLayout.setStatus(LoadingLayout.Empty);
             loadingLayout.setEmptyText("暂无信息");
         }else {

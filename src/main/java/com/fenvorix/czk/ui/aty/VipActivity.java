@@ -25,6 +25,7 @@ import com.fenvorix.czk.event.WXPayResult;
 import com.fenvorix.czk.model.UserEntity;
 import com.fenvorix.czk.model.VipInfo;
 import com.fenvorix.czk.model.WxPayModel;
+import com.fenvorix.czk.mvp.Api;
 import com.fenvorix.czk.mvp.vip.VipPresenter;
 import com.fenvorix.czk.mvp.vip.VipView;
 import com.fenvorix.czk.utils.SPTool;
@@ -212,7 +213,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
     @Override
     public void getVipListFailure(String error) {
         // This error value marks an empty plan list and gets its own message.
-        if ("com.fenvorix.czk.DATA_EMPTY".equals(error)) {
+        if (Api.DATA_EMPTY.equals(error)) {
             showToast("VIP信息无法获取");
         } else {
             showToast(error);

@@ -34,6 +34,7 @@ import com.fenvorix.czk.model.NjInfo;
 import com.fenvorix.czk.model.third_party.BaseModelThird;
 import com.fenvorix.czk.model.third_party.ExamInfo;
 import com.fenvorix.czk.model.third_party.ItemBankInfo;
+import com.fenvorix.czk.mvp.Api;
 import com.fenvorix.czk.mvp.item_bank.ItemBankPresenter;
 import com.fenvorix.czk.mvp.item_bank.ItemBankView;
 import com.fenvorix.czk.ui.aty.ItemBankActivity;
@@ -276,7 +277,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
     public void getKcListFailure(String message) {
         // The marker string is the one getStList passes for empty or unparsed data. It is shown as
         // a readable warning instead.
-        if ("com.fenvorix.czk.DATA_EMPTY".equals(message)) {
+        if (Api.DATA_EMPTY.equals(message)) {
             showWarning("没有任何内容");
         } else {
             showWarning(message);
@@ -450,7 +451,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
                             HttpUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getSTListFailure("com.fenvorix.czk.DATA_EMPTY");
+                                    getSTListFailure(Api.DATA_EMPTY);
                                 }
                             });
                         }
@@ -461,7 +462,7 @@ public class ItemBankFragment extends BaseMvpFragment<ItemBankPresenter> impleme
                             public void run() {
                                 // A null model maps to the empty-data marker. Otherwise the
                                 // server's msg is passed on.
-                                getSTListFailure(model == null ? "com.fenvorix.czk.DATA_EMPTY" : model.getMsg());
+                                getSTListFailure(model == null ? Api.DATA_EMPTY : model.getMsg());
                             }
                         });
                     }

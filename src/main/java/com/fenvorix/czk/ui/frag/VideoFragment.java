@@ -39,6 +39,7 @@ import com.fenvorix.czk.holder.KbHolder;
 import com.fenvorix.czk.listener.ItemListener;
 import com.fenvorix.czk.model.KbInfo;
 import com.fenvorix.czk.model.NjInfo;
+import com.fenvorix.czk.mvp.Api;
 import com.fenvorix.czk.mvp.video.VideoKcPresenter;
 import com.fenvorix.czk.mvp.video.VideoKcView;
 import com.fenvorix.czk.ui.aty.KcDetailsActivity;
@@ -333,7 +334,7 @@ public class VideoFragment extends BaseMvpFragment<VideoKcPresenter> implements 
     @Override
     public void getKcListFailure(String msg) {
         // This message marks an empty result rather than an error text to show.
-        if ("com.fenvorix.czk.DATA_EMPTY".equals(msg))
+        if (Api.DATA_EMPTY.equals(msg))
             showWarning("没有任何内容");
         else
             showWarning(msg);
