@@ -145,11 +145,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setHolder(BannerHolder.class);
 
         //菜单
-        LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper();
+        LinearLayoutHelper linearLayoutHelperMenu = new LinearLayoutHelper();
         menuAdapter = new VBaseAdapter<>(mActivity)
                 .setData(new ArrayList<>())
                 .setLayout(R.layout.r_item_home_menu)
-                .setLayoutHelper(linearLayoutHelper1)
+                .setLayoutHelper(linearLayoutHelperMenu)
                 .setHolder(MenuHolder.class)
                 .setListener(new ItemListener<String>() {
 

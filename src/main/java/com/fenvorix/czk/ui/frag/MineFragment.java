@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onLoginEvent(UserEntity mUser) {
+    public void onLoginEvent(UserEntity user) {
         initUserData();
     }
 
